@@ -34,7 +34,7 @@ class MainActivity : ComponentActivity() {
             val scope = rememberCoroutineScope()
             val color1 = remember { mutableStateOf(Color.White) }
             val savedColors = remember { mutableStateListOf<Color>() }
-            // The "#RRGGBB" form that CopyHexAction copies and RemoveColorAction deletes
+            // The "#RRGGBB" that CopyHexAction copies and RemoveColorAction deletes
             val hex = "#%06X".format(color1.value.toArgb() and 0xFFFFFF)
             LaunchedEffect(Unit) {
                 ColorStorage.getColors(context).collect(SavedColorsCollector(savedColors, scope))

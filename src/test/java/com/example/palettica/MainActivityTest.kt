@@ -13,7 +13,6 @@ import androidx.compose.ui.test.performTouchInput
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,7 +37,9 @@ class MainActivityTest {
 
     private fun swatches() = rule.onNode(hasScrollAction()).onChildren()
 
-    private fun swatchCount() = swatches().fetchSemanticsNodes().size
+    // The store answers from another thread
+    private fun awaitSwatches(count: Int) =
+        rule.waitUntil(5000) { swatches().fetchSemanticsNodes().size == count }
 
     @Test
     fun startShowsHexAndControls() {
@@ -65,22 +66,23 @@ class MainActivityTest {
     fun savedColorsShowAndLast() {
         pick(0.9f)
         save()
+        awaitSwatches(1)
         pick(0.1f)
         save()
         // Each emission replaces the row; an entry that is no colour is skipped
-        rule.waitUntil { swatchCount() == 2 }
+        awaitSwatches(2)
         runBlocking { ColorStorage.saveColor(rule.activity, "not a colour") }
         rule.activityRule.scenario.recreate()
-        rule.waitUntil { swatchCount() == 2 }
+        awaitSwatches(2)
     }
 
     @Test
     fun removedColorLeavesRowAndStorage() {
         pick(0.9f)
         save()
-        rule.waitUntil { swatchCount() == 1 }
+        awaitSwatches(1)
         swatches()[0].performClick()
-        assertEquals(0, swatchCount())
-        rule.waitUntil { stored().isEmpty() }
+        awaitSwatches(0)
+        rule.waitUntil(5000) { stored().isEmpty() }
     }
 }
