@@ -12,24 +12,24 @@ import com.github.skydoves.colorpicker.compose.ColorPickerController
 import com.github.skydoves.colorpicker.compose.HsvColorPicker
 
 /**
- * Shows an HSV picker and writes every picked color into color1.
+ * Shows an HSV picker and writes every picked color into pickedColor.
  */
 class ColorMixDemoPicker(
     private val controller: ColorPickerController,
-    private val color1: MutableState<Color>,
+    private val pickedColor: MutableState<Color>,
 ) : @Composable () -> Unit {
 
     @Composable
     override operator fun invoke() {
-        // Height is fixed at 300dp. Writing color1 on each change recomposes whatever reads that
-        // state, so readers follow the picker as it moves.
+        // Height is fixed at 300dp. Writing pickedColor on each change recomposes whatever reads
+        // that state, so readers follow the picker as it moves.
         HsvColorPicker(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(300.dp),
             controller = controller,
             onColorChanged = { colorEnvelope: ColorEnvelope ->
-                color1.value = colorEnvelope.color
+                pickedColor.value = colorEnvelope.color
             }
         )
     }

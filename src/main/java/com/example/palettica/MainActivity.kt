@@ -32,19 +32,19 @@ class MainActivity : ComponentActivity() {
         val context = this
         setContent {
             val scope = rememberCoroutineScope()
-            val color1 = remember { mutableStateOf(Color.White) }
+            val pickedColor = remember { mutableStateOf(Color.White) }
             val savedColors = remember { mutableStateListOf<Color>() }
             // The "#RRGGBB" that CopyHexAction copies and RemoveColorAction deletes
-            val hex = "#%06X".format(color1.value.toArgb() and 0xFFFFFF)
+            val hex = "#%06X".format(pickedColor.value.toArgb() and 0xFFFFFF)
             LaunchedEffect(Unit) {
                 ColorStorage.getColors(context).collect(SavedColorsCollector(savedColors, scope))
             }
             Column {
-                ColorMixDemoPicker(rememberColorPickerController(), color1)()
+                ColorMixDemoPicker(rememberColorPickerController(), pickedColor)()
                 Row {
-                    Box(Modifier.size(48.dp).background(color1.value))
+                    Box(Modifier.size(48.dp).background(pickedColor.value))
                     BasicText(hex, Modifier.padding(16.dp))
-                    val copy = CopyHexAction(LocalClipboardManager.current, color1.value)
+                    val copy = CopyHexAction(LocalClipboardManager.current, pickedColor.value)
                     BasicText("Copy", Modifier.clickable(onClick = copy).padding(16.dp))
                     val save = Modifier.clickable { scope.launch { SaveColorAction(context, hex)() } }
                     BasicText("Save", save.padding(16.dp))
