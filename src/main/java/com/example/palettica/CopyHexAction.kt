@@ -13,16 +13,16 @@ class CopyHexAction(
     override operator fun invoke() {
         // toUInt avoids a minus sign when alpha is above 0x7F; opaque red becomes "FFFF0000" and
         // is copied as "#FF0000".
-        val bitValue = color.toArgb()
+        val argbHex = color.toArgb()
             .toUInt()
             .toString(16)
             .uppercase()
 
         // Drop the alpha part, keep RRGGBB
-        val rawHex = "#${bitValue.takeLast(6)}"
+        val hex = "#${argbHex.takeLast(6)}"
 
         clipboardManager.setText(
-            AnnotatedString(rawHex)
+            AnnotatedString(hex)
         )
     }
 }

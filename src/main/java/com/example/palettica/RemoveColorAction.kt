@@ -17,20 +17,20 @@ class RemoveColorAction(
 
     override operator fun invoke() {
         // Same uppercase "#RRGGBB" form as CopyHexAction, used as the value to delete.
-        val bitValue = color.toArgb()
+        val argbHex = color.toArgb()
             .toUInt()
             .toString(16)
             .uppercase()
 
         // Drop the alpha part, keep RRGGBB
-        val rawHex = "#${bitValue.takeLast(6)}"
+        val hex = "#${argbHex.takeLast(6)}"
 
         // index must still point at this color, or a different entry leaves the list.
         savedColors.removeAt(index)
 
         // A new IO scope lets invoke return without waiting for storage.
         CoroutineScope(Dispatchers.IO).launch {
-            ColorStorage.deleteColor(context, rawHex)
+            ColorStorage.deleteColor(context, hex)
         }
     }
 }
