@@ -6,8 +6,7 @@ class SaveColorAction(
     private val context: Context,
     private val hex: String
 ) {
-    suspend operator fun invoke(
-    ) {
+    suspend operator fun invoke() {
         // Stores hex exactly as given; this class does no parsing or formatting.
         ColorStorage.saveColor(context, hex)
     }
